@@ -1,0 +1,6 @@
+// Stand-in for QuickSDK (a sign-in and billing service that is not rebuilt here): only what this project calls.
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+}
