@@ -220,6 +220,7 @@ public class WebBrowserActivity extends Activity {
                 final EditText et = new EditText(view.getContext());
                 et.setSingleLine();
                 et.setText(defaultValue);
+                localBuilder.setView(et);
                 localBuilder.setMessage(message).setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
