@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -141,7 +142,12 @@ public class WebBrowserActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    view.loadUrl(url); //在本地调用
+                    if (isGamePage(url)) {
+                        view.loadUrl(url); //在本地调用
+                    } else {
+                        //外部网站不在带JSBRIDGE_MI的webView中打开，交给系统浏览器
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
                 }catch (Exception e){e.printStackTrace();}
                 return true;
             }
@@ -254,6 +260,16 @@ public class WebBrowserActivity extends Activity {
             e3.printStackTrace();
         }
 //----初始本地加载---end--
+    }
+    //本地页面或与游戏地址同源的页面
+    private boolean isGamePage(String url) {
+        if (url.startsWith("file:///android_asset/"))
+            return true;
+        if (mBusiness == null || mBusiness.mGameUrl == null)
+            return false;
+        Uri page = Uri.parse(url);
+        Uri game = Uri.parse(mBusiness.mGameUrl);
+        return game.getScheme().equalsIgnoreCase(page.getScheme()) && game.getAuthority().equalsIgnoreCase(page.getAuthority());
     }
     //渠道商提供的初始化，并处理渠道回调
     private void initChannel() {

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -149,10 +150,14 @@ public class WebBrowserActivityTest {
     }
 
     @Test
-    public void followedLinkLoadsInTheSameView() {
-        launch(false);
-        shadowOf(innerView()).getWebViewClient().shouldOverrideUrlLoading(innerView(), GAME_PAGE);
+    public void followedLinkLoadsInTheSameViewOnlyOnTheGameSite() {
+        launch(true);
+        WebViewClient client = shadowOf(innerView()).getWebViewClient();
+        client.shouldOverrideUrlLoading(innerView(), GAME_PAGE);
         assertEquals(GAME_PAGE, webView().getUrl());
+        client.shouldOverrideUrlLoading(innerView(), "https://other.example/page.html");
+        assertEquals(GAME_PAGE, webView().getUrl());
+        assertEquals("https://other.example/page.html", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
