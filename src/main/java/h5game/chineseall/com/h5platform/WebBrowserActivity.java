@@ -528,11 +528,16 @@ public class WebBrowserActivity extends Activity {
         }
         @JavascriptInterface
         public void changeAccount() {
-            try {
-                webView.loadUrl("file:///android_asset/web/index.html");//切换登陆
-            }catch (Exception e){
-                e.printStackTrace();
-            }
+            WebBrowserActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        webView.loadUrl("file:///android_asset/web/index.html");//切换登陆
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            });
             User.getInstance().logout(WebBrowserActivity.this);
         }
     }

@@ -27,8 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +42,22 @@ public class WebBrowserActivityTest {
     private static final String START_PAGE = "file:///android_asset/web/index.html";
     private static final String GAME_PAGE = "http://localhost:8080/game/index.html";
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    // 页面的JS桥在自己的线程上调用，而WebView像在设备上一样只接受主线程的调用
+    @Implements(android.webkit.WebView.class)
+    public static class MainThreadWebView extends ShadowWebView {
+        static boolean calledOffMainThread;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                calledOffMainThread = true;
+                throw new RuntimeException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+            }
+            super.loadUrl(url);
+        }
+    }
 
     private ActivityController<WebBrowserActivity> controller;
     private WebBrowserActivity activity;
@@ -223,7 +243,8 @@ public class WebBrowserActivityTest {
     }
 
     @Test
-    public void logoutAndChangeAccountAskForLoginAgain() {
+    @Config(shadows = MainThreadWebView.class)
+    public void logoutAndChangeAccountAskForLoginAgain() throws InterruptedException {
         launch(true);
         login("alice");
         bridge().logout();
@@ -231,9 +252,12 @@ public class WebBrowserActivityTest {
         assertEquals(START_PAGE, webView().getUrl());
         login("bob");
         assertEquals(GAME_PAGE + "?userid=bob", webView().getUrl());
-        bridge().changeAccount();
-        assertEquals(START_PAGE, webView().getUrl());
+        Thread javaBridge = new Thread(() -> bridge().changeAccount(), "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
         idle();
+        assertFalse(MainThreadWebView.calledOffMainThread);
+        assertEquals(START_PAGE, webView().getUrl());
         assertTrue(dialog().isShowing());
         assertEquals("请输入账号", message(dialog()));
     }
