@@ -409,6 +409,7 @@ public class WebBrowserActivity extends Activity {
     }
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
+        mHomePressed = true;//Home键不会传给onKeyDown，用户离开时由此得知
     }
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
