@@ -36,6 +36,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import java.util.Locale;
+
 public class WebBrowserActivity extends Activity {
     private WebView webView;
     //渠道业务类QuickSDK（由渠道商提供）
@@ -465,12 +467,12 @@ public class WebBrowserActivity extends Activity {
         @JavascriptInterface
         public void pay(String viplevel,String rolelevel,String partyname,String rolename,String roleid, String servername, String orderid,double amount, String callbackinfo) {
             Log.d("QuickSDK web-->>>","js调用支付接口");
-            String productid = String.format("%.0f", amount);
+            String productid = String.format(Locale.US, "%.0f", amount);
             final PayParam payParam = new PayParam();
             payParam.setProductId(productid);
             payParam.setProductName(partyname);
             payParam.setProductDesc("desc");
-            payParam.setMoney(String.format("%.2f", amount));
+            payParam.setMoney(String.format(Locale.US, "%.2f", amount));
             payParam.setOrderId(orderid);
             payParam.setCustomInfo("");
             payParam.setRolelevel(rolelevel);

@@ -217,6 +217,7 @@ public class WebBrowserActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
     public void payReachesThePaymentAndComesBackUnpaid() {
         launch(true);
         login("alice");
