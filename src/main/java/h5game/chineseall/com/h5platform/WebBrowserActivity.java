@@ -166,8 +166,8 @@ public class WebBrowserActivity extends Activity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 Log.i("web--js--alert>>>", "url:" + url + "  message:" + message);
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-                localBuilder.setMessage(message).setPositiveButton("确定",
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setMessage(message).setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -175,82 +175,82 @@ public class WebBrowserActivity extends Activity {
                                 result.confirm();
                             }
                         });
-                localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                         return true;
                     }
                 });
-                localBuilder.setCancelable(false);
-                AlertDialog dialog = localBuilder.create();
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 return true;
             }
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
                 Log.i("web--js--confirm>>>", "url:" + url + "  message:" + message);
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
-                localBuilder.setMessage(message).setPositiveButton("确定",
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                builder.setMessage(message).setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 result.confirm();
                             }
                         });
-                localBuilder.setNeutralButton("取消",
+                builder.setNeutralButton("取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 result.cancel();
                             }
                         });
-                localBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
                         result.cancel();
                     }
                 });
-                localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                         Log.i("web--js--confirm-->>>", "keyCode==" + i + "event=" + keyEvent);
                         return true;
                     }
                 });
-                AlertDialog dialog = localBuilder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 return true;
             }
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
                 Log.i("web--js--confirm>>>", "url:" + url + "  message:" + message);
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 final EditText et = new EditText(view.getContext());
                 et.setSingleLine();
                 et.setText(defaultValue);
-                localBuilder.setView(et);
-                localBuilder.setMessage(message).setPositiveButton("确定",
+                builder.setView(et);
+                builder.setMessage(message).setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 result.confirm(et.getText().toString());
                             }
                         });
-                localBuilder.setNeutralButton("取消",
+                builder.setNeutralButton("取消",
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 result.cancel();
                             }
                         });
-                localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+                builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                         Log.i("web--js--Prompt-->>>", "keyCode==" + i + "event=" + keyEvent);
                         return true;
                     }
                 });
-                AlertDialog dialog = localBuilder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 return true;
             }
