@@ -57,13 +57,13 @@ public class WebBrowserActivity extends Activity {
         //------------quick参数--------------
         try {
             appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-        } catch (Exception e1) {Log.d("Web--->>>","读取metadata信息失败");}
+        } catch (Exception e) {Log.d("Web--->>>","读取metadata信息失败");}
         try {
             quick_ProductCode = appInfo.metaData.getString("ProductCode");
             quick_ProductKey = appInfo.metaData.getString("ProductKey");
             quick_Callback_Key = appInfo.metaData.getString("Callback_Key");
             quick_Md5_Key = appInfo.metaData.getString("Md5_Key");
-        } catch (Exception e1) {Log.d("Web--->>>","读取metadata信息失败");}
+        } catch (Exception e) {Log.d("Web--->>>","读取metadata信息失败");}
         //---------------------
 // 如果想在bugly平台标识APP的渠道，可以调用setAppChannel接口
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
@@ -258,8 +258,8 @@ public class WebBrowserActivity extends Activity {
 //////----初始本地加载---start---
         try {
             webView.loadUrl("file:///android_asset/web/index.html");//本地真实使用
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 //----初始本地加载---end--
     }
@@ -284,8 +284,8 @@ public class WebBrowserActivity extends Activity {
 //渠道商（quicksdk）进行登录操作
                         try {
                             webView.loadUrl("file:///android_asset/web/index.html");//本地真实使用
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         mBusiness.doLogin();
                         break;
@@ -426,7 +426,7 @@ public class WebBrowserActivity extends Activity {
             exitDialog.setMessage("确定退出游戏?");
             exitDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialogInterface, int i) {
                     Sdk.getInstance().exit(WebBrowserActivity.this);
                     finish();
                     System.exit(0);
@@ -434,7 +434,7 @@ public class WebBrowserActivity extends Activity {
             });
             exitDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialogInterface, int i) {
                 }
             });
             exitDialog.show();
