@@ -117,7 +117,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     private void initView() {
-        webView = (WebView) findViewById(R.id.web_browser);
+        webView = findViewById(R.id.web_browser);
         WebSettings webSettings = webView.getSettings();
 //自适应屏幕
         webSettings.setUseWideViewPort(true);

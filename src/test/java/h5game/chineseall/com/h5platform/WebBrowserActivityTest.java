@@ -76,7 +76,7 @@ public class WebBrowserActivityTest {
     }
 
     private WebView webView() {
-        return (WebView) activity.findViewById(R.id.web_browser);
+        return activity.findViewById(R.id.web_browser);
     }
 
     private android.webkit.WebView innerView() {
